@@ -1,0 +1,6 @@
+package org.jalrenor.event.client.components;
+
+@FunctionalInterface
+public interface TokenProvider {
+    String getToken();
+}

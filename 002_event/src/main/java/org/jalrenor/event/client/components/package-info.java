@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package org.jalrenor.event.client.components;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,22 @@
+package org.jalrenor.event.client.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import lombok.Value;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Value
+public class Subscription {
+    @JsonProperty("version")
+    Version version;
+
+    @JsonProperty("key")
+    SubscriptionKey key;
+
+    @JsonProperty("enabled")
+    boolean enabled;
+
+    @JsonProperty("event_filter")
+    EventFilterData eventFilterData;
+}

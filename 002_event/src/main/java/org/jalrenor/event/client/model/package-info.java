@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package org.jalrenor.event.client.model;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package org.jalrenor.event.client;
+
+import javax.annotation.ParametersAreNonnullByDefault;

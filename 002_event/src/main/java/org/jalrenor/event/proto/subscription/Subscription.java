@@ -1,0 +1,252 @@
+package org.jalrenor.event.proto.subscription;
+
+/**
+ * Holds the file descriptor for the subscription messages and, for each message type, its
+ * descriptor and field accessor table. The private constructor means the class is only a static
+ * holder and is never instantiated.
+ */
+public final class Subscription {
+    private Subscription() {
+    }
+
+    /**
+     * No extensions are declared for these messages, so there is nothing to register. The method
+     * exists so callers can treat every proto file the same way.
+     */
+    public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {
+    }
+
+    public static void registerAllExtensions(com.google.protobuf.ExtensionRegistry registry) {
+        // ExtensionRegistry is a subtype of ExtensionRegistryLite. Without the cast, overload
+        // resolution would pick this same method and it would recurse without end.
+        registerAllExtensions((com.google.protobuf.ExtensionRegistryLite) registry);
+    }
+
+    /**
+     * Each descriptor and accessor-table pair is assigned exactly once in the static block below.
+     * They are non-null only once class initialization has finished.
+     */
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_EventFilter_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_EventFilter_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_Handler_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_Handler_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_HttpHeader_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_HttpHeader_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_Secret_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_Secret_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_CustomHttpHeader_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_CustomHttpHeader_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_JfrogRestHandler_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_JfrogRestHandler_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_SubscriptionKey_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_SubscriptionKey_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_GetAllRequest_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_GetAllRequest_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_SubscriptionDetails_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_SubscriptionDetails_fieldAccessorTable;
+    static final com.google.protobuf.Descriptors.Descriptor
+            internal_static_com_jalrenor_event_v1_subscription_GetAllResponse_descriptor;
+    static final
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+            internal_static_com_jalrenor_event_v1_subscription_GetAllResponse_fieldAccessorTable;
+
+    /**
+     * Class initialization runs the static block before any caller can reach this method. If
+     * building the descriptor throws, the class fails to load instead of returning null.
+     */
+    public static com.google.protobuf.Descriptors.FileDescriptor
+    getDescriptor() {
+        return descriptor;
+    }
+
+    private static com.google.protobuf.Descriptors.FileDescriptor
+            descriptor;
+    static {
+        // Serialized form of the whole file descriptor, split across concatenated literals. The
+        // bytes must stay exact: the message indexes and accessor names below rely on the order
+        // and content encoded here.
+        String[] descriptorData = {
+                "\n\022subscription.proto\022\037com.jfrog.event.v1" +
+                        ".subscription\032\034google/protobuf/struct.pro" +
+                        "to\"\\\n\013EventFilter\022\016\n\006domain\030\001 \001(\t\022\022\n\neve" +
+                        "ntTypes\030\002 \003(\t\022)\n\010criteria\030\003 \001(\0132\027.google" +
+                        ".protobuf.Struct\"\205\002\n\007Handler\022I\n\016webhookH" +
+                        "andler\030\001 \001(\0132/.com.jalrenor.event.v1.subscr" +
+                        "iption.WebhookHandlerH\000\022M\n\020jfrogRestHand" +
+                        "ler\030\002 \001(\01321.com.jfrog.event.v1.subscript" +
+                        "ion.JfrogRestHandlerH\000\022U\n\024customWebhookH" +
+                        "andler\030\003 \001(\01325.com.jfrog.event.v1.subscr" +
+                        "iption.CustomWebhookHandlerH\000B\t\n\007handler" +
+                        "\"\332\002\n\024CustomWebhookHandler\022\013\n\003url\030\001 \001(\t\022\r" +
+                        "\n\005proxy\030\003 \001(\t\022U\n\013httpHeaders\030\004 \003(\0132@.com" +
+                        ".jfrog.event.v1.subscription.CustomWebho" +
+                        "okHandler.HttpHeader\022\017\n\007payload\030\005 \001(\t\022M\n" +
+                        "\007secrets\030\006 \003(\0132<.com.jalrenor.event.v1.subs" +
+                        "cription.CustomWebhookHandler.Secret\022\016\n\006" +
+                        "method\030\007 \001(\t\032)\n\nHttpHeader\022\014\n\004name\030\001 \001(\t" +
+                        "\022\r\n\005value\030\002 \001(\t\0324\n\006Secret\022\014\n\004name\030\001 \001(\t\022" +
+                        "\022\n\005value\030\002 \001(\tH\000\210\001\001B\010\n\006_value\"\347\001\n\016Webhook" +
+                        "Handler\022\013\n\003url\030\001 \001(\t\022\016\n\006secret\030\002 \001(\t\022\r\n" +
+                        "\005proxy\030\003 \001(\t\022[\n\021customHttpHeaders\030\004 \003(\0132" +
+                        "@.com.jalrenor.event.v1.subscription.Webhoo" +
+                        "kHandler.CustomHttpHeader\022\033\n\023useSecretFo" +
+                        "rSigning\030\005 \001(\b\032/\n\020CustomHttpHeader\022\014\n\004na" +
+                        "me\030\001 \001(\t\022\r\n\005value\030\002 \001(\t\"9\n\020JfrogRestHand" +
+                        "ler\022\020\n\010endpoint\030\001 \001(\t\022\023\n\013serviceType\030\002 \001" +
+                        "(\t\"\036\n\017SubscriptionKey\022\013\n\003key\030\001 \001(\t\":\n\rGe" +
+                        "tAllRequest\022\017\n\007domains\030\001 \003(\t\022\030\n\020includeI" +
+                        "nternals\030\002 \001(\b\"\352\001\n\023SubscriptionDetails\022\013" +
+                        "\n\003key\030\001 \001(\t\022\023\n\013description\030\002 \001(\t\022\017\n\007enabl" +
+                        "ed\030\003 \001(\b\022A\n\013eventFilter\030\004 \001(\0132,.com.jfro" +
+                        "g.event.v1.subscription.EventFilter\022:\n\010h" +
+                        "andlers\030\005 \003(\0132(.com.jalrenor.event.v1.subsc" +
+                        "ription.Handler\022\r\n\005debug\030\006 \001(\b\022\022\n\nprojec" +
+                        "tKey\030\007 \001(\t\"]\n\016GetAllResponse\022K\n\rsubscrip" +
+                        "tions\030\001 \003(\01324.com.jfrog.event.v1.subscri" +
+                        "ption.SubscriptionDetails2\370\001\n\024Subscripti" +
+                        "onResource\022k\n\006GetAll\022..com.jalrenor.event.v" +
+                        "1.subscription.GetAllRequest\032/.com.jalrenor" +
+                        ".event.v1.subscription.GetAllResponse\"\000\022" +
+                        "s\n\007GetById\0220.com.jfrog.event.v1.subscrip" +
+                        "tion.SubscriptionKey\0324.com.jfrog.event.v" +
+                        "1.subscription.SubscriptionDetails\"\000B5\n\"o" +
+                        "rg.jfrog.event.proto.subscriptionP\001Z\r/su" +
+                        "bscriptionb\006proto3"
+        };
+        // Every imported file must be passed in as a dependency, here only StructProto. If a
+        // dependency is missing or does not match, building the descriptor fails and class loading
+        // fails with it.
+        descriptor = com.google.protobuf.Descriptors.FileDescriptor
+                .internalBuildGeneratedFileFrom(descriptorData,
+                        new com.google.protobuf.Descriptors.FileDescriptor[] {
+                                com.google.protobuf.StructProto.getDescriptor(),
+                        });
+        // Indexes 0 to 8 follow the order in which top-level messages are declared in the
+        // serialized data. Reordering either side silently binds a descriptor to the wrong
+        // message.
+        internal_static_com_jalrenor_event_v1_subscription_EventFilter_descriptor =
+                getDescriptor().getMessageTypes().get(0);
+        // Accessor names are the camel-case field names, listed in field-number order. They must
+        // match the message class's getters and setters, which the table resolves by name.
+        internal_static_com_jalrenor_event_v1_subscription_EventFilter_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_EventFilter_descriptor,
+                new String[] { "Domain", "EventTypes", "Criteria", });
+        internal_static_com_jalrenor_event_v1_subscription_Handler_descriptor =
+                getDescriptor().getMessageTypes().get(1);
+        // The three handler fields come first, then the trailing "Handler", which names the oneof
+        // that groups them. At most one of the three handler kinds is set at a time.
+        internal_static_com_jalrenor_event_v1_subscription_Handler_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_Handler_descriptor,
+                new String[] { "WebhookHandler", "JfrogRestHandler", "CustomWebhookHandler", "Handler", });
+        internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_descriptor =
+                getDescriptor().getMessageTypes().get(2);
+        internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_descriptor,
+                new String[] { "Url", "Proxy", "HttpHeaders", "Payload", "Secrets", "Method", });
+        // Nested types are indexed inside their parent, in declaration order. HttpHeader is 0 and
+        // Secret is 1; swapping them mixes up their accessor tables.
+        internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_HttpHeader_descriptor =
+                internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_descriptor.getNestedTypes().get(0);
+        internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_HttpHeader_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_HttpHeader_descriptor,
+                new String[] { "Name", "Value", });
+        internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_Secret_descriptor =
+                internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_descriptor.getNestedTypes().get(1);
+        internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_Secret_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_CustomWebhookHandler_Secret_descriptor,
+                new String[] { "Name", "Value", "Value", });
+        internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_descriptor =
+                getDescriptor().getMessageTypes().get(3);
+        internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_descriptor,
+                new String[] { "Url", "Secret", "Proxy", "CustomHttpHeaders", "UseSecretForSigning", });
+        // This is index 0 within WebhookHandler, not within the file. It is separate from
+        // CustomWebhookHandler's HttpHeader even though both have the same name and value fields.
+        internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_CustomHttpHeader_descriptor =
+                internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_descriptor.getNestedTypes().get(0);
+        internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_CustomHttpHeader_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_WebhookHandler_CustomHttpHeader_descriptor,
+                new String[] { "Name", "Value", });
+        internal_static_com_jalrenor_event_v1_subscription_JfrogRestHandler_descriptor =
+                getDescriptor().getMessageTypes().get(4);
+        internal_static_com_jalrenor_event_v1_subscription_JfrogRestHandler_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_JfrogRestHandler_descriptor,
+                new String[] { "Endpoint", "ServiceType", });
+        internal_static_com_jalrenor_event_v1_subscription_SubscriptionKey_descriptor =
+                getDescriptor().getMessageTypes().get(5);
+        internal_static_com_jalrenor_event_v1_subscription_SubscriptionKey_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_SubscriptionKey_descriptor,
+                new String[] { "Key", });
+        internal_static_com_jalrenor_event_v1_subscription_GetAllRequest_descriptor =
+                getDescriptor().getMessageTypes().get(6);
+        internal_static_com_jalrenor_event_v1_subscription_GetAllRequest_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_GetAllRequest_descriptor,
+                new String[] { "Domains", "IncludeInternals", });
+        internal_static_com_jalrenor_event_v1_subscription_SubscriptionDetails_descriptor =
+                getDescriptor().getMessageTypes().get(7);
+        // Seven entries, one per field in field-number order. Handlers is the only repeated field
+        // here, and EventFilter is a nested message.
+        internal_static_com_jalrenor_event_v1_subscription_SubscriptionDetails_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_SubscriptionDetails_descriptor,
+                new String[] { "Key", "Description", "Enabled", "EventFilter", "Handlers", "Debug", "ProjectKey", });
+        internal_static_com_jalrenor_event_v1_subscription_GetAllResponse_descriptor =
+                getDescriptor().getMessageTypes().get(8);
+        internal_static_com_jalrenor_event_v1_subscription_GetAllResponse_fieldAccessorTable = new
+                com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+                internal_static_com_jalrenor_event_v1_subscription_GetAllResponse_descriptor,
+                new String[] { "Subscriptions", });
+        // Touches the dependency's descriptor so StructProto is initialized along with this class.
+        // The build step above has already done this, so the call adds no further state.
+        com.google.protobuf.StructProto.getDescriptor();
+    }
+
+
+}
