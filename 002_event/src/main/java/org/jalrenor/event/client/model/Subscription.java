@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.Value;
 
+import org.jalrenor.jfevent.event.ProjectKey;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Value
 public class Subscription {
@@ -19,4 +21,7 @@ public class Subscription {
 
     @JsonProperty("event_filter")
     EventFilterData eventFilterData;
+
+    @JsonProperty("project_key")
+    ProjectKey projectKey;
 }

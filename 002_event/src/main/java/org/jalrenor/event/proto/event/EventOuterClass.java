@@ -42,20 +42,21 @@ public final class EventOuterClass {
         // Serialized schema text, split across literals. The field accessor tables below look
         // fields up by name in it, so it must stay in step with the message classes.
         java.lang.String[] descriptorData = {
-                "\n\013event.proto\022\030com.jfrog.event.v1.event\"" +
-                        "`\n\005Event\022\n\n\002id\030\001 \001(\t\022\016\n\006domain\030\002 \001(\t\022\014\n\004ty" +
-                        "pe\030\003 \001(\t\022\014\n\004keys\030\004 \003(\t\022\017\n\007payload\030\005 \001(\t\022" +
-                        "\016\n\006source\030\006 \001(\t\"\224\001\n\017PostEventReport\022\017\n\007ev" +
-                        "entId\030\001 \001(\t\022@\n\006status\030\002 \001(\01620.com.jfrog." +
-                        "event.v1.event.PostEventReport.Status\".\n" +
-                        "\006Status\022\017\n\013UNSPECIFIED\020\000\022\006\n\002OK\020\001\022\013\n\007FAIL" +
-                        "URE\020\0022\310\001\n\rEventResource\022\\\n\nPostEvents\022\037." +
-                        "com.jalrenor.event.v1.event.Event\032).com.jfr" +
-                        "og.event.v1.event.PostEventReport\"\000(\001\022Y" +
-                        "\n\tPostEvent\022\037.com.jfrog.event.v1.event.E" +
-                        "vent\032).com.jfrog.event.v1.event.PostEvent" +
-                        "Report\"\000B\'\n\033org.jfrog.event.proto.event" +
-                        "P\001Z\006/eventb\006proto3"
+                "\n\013event.proto\022\033com.jalrenor.event.v1.eve" +
+                        "nt\"`\n\005Event\022\n\n\002id\030\001 \001(\t\022\016\n\006domain\030\002 \001(\t\022" +
+                        "\014\n\004type\030\003 \001(\t\022\014\n\004keys\030\004 \003(\t\022\017\n\007payload\030\005" +
+                        " \001(\t\022\016\n\006source\030\006 \001(\t\"\227\001\n\017PostEventReport" +
+                        "\022\017\n\007eventId\030\001 \001(\t\022C\n\006status\030\002 \001(\01623.com." +
+                        "jalrenor.event.v1.event.PostEventReport." +
+                        "Status\".\n\006Status\022\017\n\013UNSPECIFIED\020\000\022\006\n\002OK\020" +
+                        "\001\022\013\n\007FAILURE\020\0022\324\001\n\rEventResource\022b\n\nPost" +
+                        "Events\022\".com.jalrenor.event.v1.event.Eve" +
+                        "nt\032,.com.jalrenor.event.v1.event.PostEve" +
+                        "ntReport\"\000(\001\022_\n\tPostEvent\022\".com.jalrenor" +
+                        ".event.v1.event.Event\032,.com.jalrenor.eve" +
+                        "nt.v1.event.PostEventReport\"\000B*\n\036org.jal" +
+                        "renor.event.proto.eventP\001Z\006/eventb\006proto" +
+                        "3"
         };
         // The empty array means the schema imports no other proto files.
         descriptor = com.google.protobuf.Descriptors.FileDescriptor

@@ -103,52 +103,53 @@ public final class Subscription {
         // bytes must stay exact: the message indexes and accessor names below rely on the order
         // and content encoded here.
         String[] descriptorData = {
-                "\n\022subscription.proto\022\037com.jfrog.event.v1" +
-                        ".subscription\032\034google/protobuf/struct.pro" +
-                        "to\"\\\n\013EventFilter\022\016\n\006domain\030\001 \001(\t\022\022\n\neve" +
-                        "ntTypes\030\002 \003(\t\022)\n\010criteria\030\003 \001(\0132\027.google" +
-                        ".protobuf.Struct\"\205\002\n\007Handler\022I\n\016webhookH" +
-                        "andler\030\001 \001(\0132/.com.jalrenor.event.v1.subscr" +
-                        "iption.WebhookHandlerH\000\022M\n\020jfrogRestHand" +
-                        "ler\030\002 \001(\01321.com.jfrog.event.v1.subscript" +
-                        "ion.JfrogRestHandlerH\000\022U\n\024customWebhookH" +
-                        "andler\030\003 \001(\01325.com.jfrog.event.v1.subscr" +
-                        "iption.CustomWebhookHandlerH\000B\t\n\007handler" +
-                        "\"\332\002\n\024CustomWebhookHandler\022\013\n\003url\030\001 \001(\t\022\r" +
-                        "\n\005proxy\030\003 \001(\t\022U\n\013httpHeaders\030\004 \003(\0132@.com" +
-                        ".jfrog.event.v1.subscription.CustomWebho" +
-                        "okHandler.HttpHeader\022\017\n\007payload\030\005 \001(\t\022M\n" +
-                        "\007secrets\030\006 \003(\0132<.com.jalrenor.event.v1.subs" +
-                        "cription.CustomWebhookHandler.Secret\022\016\n\006" +
-                        "method\030\007 \001(\t\032)\n\nHttpHeader\022\014\n\004name\030\001 \001(\t" +
-                        "\022\r\n\005value\030\002 \001(\t\0324\n\006Secret\022\014\n\004name\030\001 \001(\t\022" +
-                        "\022\n\005value\030\002 \001(\tH\000\210\001\001B\010\n\006_value\"\347\001\n\016Webhook" +
-                        "Handler\022\013\n\003url\030\001 \001(\t\022\016\n\006secret\030\002 \001(\t\022\r\n" +
-                        "\005proxy\030\003 \001(\t\022[\n\021customHttpHeaders\030\004 \003(\0132" +
-                        "@.com.jalrenor.event.v1.subscription.Webhoo" +
-                        "kHandler.CustomHttpHeader\022\033\n\023useSecretFo" +
-                        "rSigning\030\005 \001(\b\032/\n\020CustomHttpHeader\022\014\n\004na" +
-                        "me\030\001 \001(\t\022\r\n\005value\030\002 \001(\t\"9\n\020JfrogRestHand" +
-                        "ler\022\020\n\010endpoint\030\001 \001(\t\022\023\n\013serviceType\030\002 \001" +
-                        "(\t\"\036\n\017SubscriptionKey\022\013\n\003key\030\001 \001(\t\":\n\rGe" +
-                        "tAllRequest\022\017\n\007domains\030\001 \003(\t\022\030\n\020includeI" +
-                        "nternals\030\002 \001(\b\"\352\001\n\023SubscriptionDetails\022\013" +
-                        "\n\003key\030\001 \001(\t\022\023\n\013description\030\002 \001(\t\022\017\n\007enabl" +
-                        "ed\030\003 \001(\b\022A\n\013eventFilter\030\004 \001(\0132,.com.jfro" +
-                        "g.event.v1.subscription.EventFilter\022:\n\010h" +
-                        "andlers\030\005 \003(\0132(.com.jalrenor.event.v1.subsc" +
-                        "ription.Handler\022\r\n\005debug\030\006 \001(\b\022\022\n\nprojec" +
-                        "tKey\030\007 \001(\t\"]\n\016GetAllResponse\022K\n\rsubscrip" +
-                        "tions\030\001 \003(\01324.com.jfrog.event.v1.subscri" +
-                        "ption.SubscriptionDetails2\370\001\n\024Subscripti" +
-                        "onResource\022k\n\006GetAll\022..com.jalrenor.event.v" +
-                        "1.subscription.GetAllRequest\032/.com.jalrenor" +
-                        ".event.v1.subscription.GetAllResponse\"\000\022" +
-                        "s\n\007GetById\0220.com.jfrog.event.v1.subscrip" +
-                        "tion.SubscriptionKey\0324.com.jfrog.event.v" +
-                        "1.subscription.SubscriptionDetails\"\000B5\n\"o" +
-                        "rg.jfrog.event.proto.subscriptionP\001Z\r/su" +
-                        "bscriptionb\006proto3"
+                "\n\022subscription.proto\022\"com.jalrenor.event" +
+                        ".v1.subscription\032\034google/protobuf/struct" +
+                        ".proto\"\\\n\013EventFilter\022\016\n\006domain\030\001 \001(\t\022\022\n" +
+                        "\neventTypes\030\002 \003(\t\022)\n\010criteria\030\003 \001(\0132\027.go" +
+                        "ogle.protobuf.Struct\"\216\002\n\007Handler\022L\n\016webh" +
+                        "ookHandler\030\001 \001(\01322.com.jalrenor.event.v1" +
+                        ".subscription.WebhookHandlerH\000\022P\n\020jfrogR" +
+                        "estHandler\030\002 \001(\01324.com.jalrenor.event.v1" +
+                        ".subscription.JfrogRestHandlerH\000\022X\n\024cust" +
+                        "omWebhookHandler\030\003 \001(\01328.com.jalrenor.ev" +
+                        "ent.v1.subscription.CustomWebhookHandler" +
+                        "H\000B\t\n\007handler\"\340\002\n\024CustomWebhookHandler\022\013" +
+                        "\n\003url\030\001 \001(\t\022\r\n\005proxy\030\003 \001(\t\022X\n\013httpHeader" +
+                        "s\030\004 \003(\0132C.com.jalrenor.event.v1.subscrip" +
+                        "tion.CustomWebhookHandler.HttpHeader\022\017\n\007" +
+                        "payload\030\005 \001(\t\022P\n\007secrets\030\006 \003(\0132?.com.jal" +
+                        "renor.event.v1.subscription.CustomWebhoo" +
+                        "kHandler.Secret\022\016\n\006method\030\007 \001(\t\032)\n\nHttpH" +
+                        "eader\022\014\n\004name\030\001 \001(\t\022\r\n\005value\030\002 \001(\t\0324\n\006Se" +
+                        "cret\022\014\n\004name\030\001 \001(\t\022\022\n\005value\030\002 \001(\tH\000\210\001\001B\010" +
+                        "\n\006_value\"\352\001\n\016WebhookHandler\022\013\n\003url\030\001 \001(\t" +
+                        "\022\016\n\006secret\030\002 \001(\t\022\r\n\005proxy\030\003 \001(\t\022^\n\021custo" +
+                        "mHttpHeaders\030\004 \003(\0132C.com.jalrenor.event." +
+                        "v1.subscription.WebhookHandler.CustomHtt" +
+                        "pHeader\022\033\n\023useSecretForSigning\030\005 \001(\010\032/\n\020" +
+                        "CustomHttpHeader\022\014\n\004name\030\001 \001(\t\022\r\n\005value\030" +
+                        "\002 \001(\t\"9\n\020JfrogRestHandler\022\020\n\010endpoint\030\001 " +
+                        "\001(\t\022\023\n\013serviceType\030\002 \001(\t\"\036\n\017Subscription" +
+                        "Key\022\013\n\003key\030\001 \001(\t\":\n\rGetAllRequest\022\017\n\007dom" +
+                        "ains\030\001 \003(\t\022\030\n\020includeInternals\030\002 \001(\010\"\360\001\n" +
+                        "\023SubscriptionDetails\022\013\n\003key\030\001 \001(\t\022\023\n\013des" +
+                        "cription\030\002 \001(\t\022\017\n\007enabled\030\003 \001(\010\022D\n\013event" +
+                        "Filter\030\004 \001(\0132/.com.jalrenor.event.v1.sub" +
+                        "scription.EventFilter\022=\n\010handlers\030\005 \003(\0132" +
+                        "+.com.jalrenor.event.v1.subscription.Han" +
+                        "dler\022\r\n\005debug\030\006 \001(\010\022\022\n\nprojectKey\030\007 \001(\t\"" +
+                        "`\n\016GetAllResponse\022N\n\rsubscriptions\030\001 \003(\013" +
+                        "27.com.jalrenor.event.v1.subscription.Su" +
+                        "bscriptionDetails2\204\002\n\024SubscriptionResour" +
+                        "ce\022q\n\006GetAll\0221.com.jalrenor.event.v1.sub" +
+                        "scription.GetAllRequest\0322.com.jalrenor.e" +
+                        "vent.v1.subscription.GetAllResponse\"\000\022y\n" +
+                        "\007GetById\0223.com.jalrenor.event.v1.subscri" +
+                        "ption.SubscriptionKey\0327.com.jalrenor.eve" +
+                        "nt.v1.subscription.SubscriptionDetails\"\000" +
+                        "B8\n%org.jalrenor.event.proto.subscriptio" +
+                        "nP\001Z\r/subscriptionb\006proto3"
         };
         // Every imported file must be passed in as a dependency, here only StructProto. If a
         // dependency is missing or does not match, building the descriptor fails and class loading
