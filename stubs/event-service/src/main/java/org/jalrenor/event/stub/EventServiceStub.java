@@ -4,15 +4,14 @@ package org.jalrenor.event.stub;
 
 import io.grpc.Metadata;
 import io.grpc.Server;
-import io.grpc.ServerInterceptors;
 import io.grpc.ServerCall;
 import io.grpc.ServerCallHandler;
 import io.grpc.ServerInterceptor;
+import io.grpc.ServerInterceptors;
+import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
 
 import java.net.InetSocketAddress;
-
-import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 
 import org.jalrenor.event.proto.event.Event;
 import org.jalrenor.event.proto.event.EventResourceGrpc;
