@@ -74,8 +74,10 @@ public class DefaultTokenProvider implements TokenProvider {
                     // tokenExpiresAt is 4600, and a refresh starts once the clock passes 4570.
                     Long epochInSeconds = TimeUnit.MILLISECONDS.toSeconds(ClockUtils.epochMillis());
                     TokenResponse tokenResponse = tokenClient.create(tokenRequest);
-                    token = tokenResponse.getTokenValue();
+                    // The expiry is written before the volatile token, so a thread that sees the
+                    // token outside the lock also sees its expiry.
                     tokenExpiresAt = tokenLifetimeInSeconds + epochInSeconds;
+                    token = tokenResponse.getTokenValue();
                 }
             } finally {
                 tokenLock.unlock();
