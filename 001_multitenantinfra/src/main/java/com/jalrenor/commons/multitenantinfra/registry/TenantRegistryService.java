@@ -220,7 +220,7 @@ public class TenantRegistryService {
             } catch (InterruptedException e) {
                 log.warn("Interrupted while building tenant context for tenantid {}", tenantId, e);
                 Thread.currentThread().interrupt();
-                continue;
+                throw new TenantRegistryException(e);
             } catch (ExecutionException e) {
                 throw new TenantRegistryException(e);
             }
@@ -274,7 +274,7 @@ public class TenantRegistryService {
     }
 
     public Map<ListenerType, Map<String, Long>> getWatchListenerMetrics() {
-        return keyWatcher.getListenerMetrics();
+        return keyWatcher != null ? keyWatcher.getListenerMetrics() : Collections.emptyMap();
     }
 
     public CacheStats getTenantContextCacheStats() {

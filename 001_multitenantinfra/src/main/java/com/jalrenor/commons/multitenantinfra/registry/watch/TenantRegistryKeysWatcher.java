@@ -63,7 +63,7 @@ public class TenantRegistryKeysWatcher {
 
     /**
      * Blocks for up to 5 seconds until etcd confirms the watch. It throws TenantRegistryException
-     * on timeout or interrupt.
+     * on timeout or interrupt, after closing the watch.
      */
     public void startWatch(Consumer<String> invalidateCacheCallback) throws TenantRegistryException {
         // Previous values are requested so the filters can tell a newly created key from an
@@ -78,7 +78,7 @@ public class TenantRegistryKeysWatcher {
 
         final CountDownLatch latch = new CountDownLatch(1);
 
-        watchClient.watch(prefixToWatch, option, response -> {
+        Watch.Watcher watcher = watchClient.watch(prefixToWatch, option, response -> {
             // Only the created notification releases the caller waiting in startWatch.
             if (response.isCreatedNotify() && !isWatchCreated) {
                 latch.countDown();
@@ -106,9 +106,11 @@ public class TenantRegistryKeysWatcher {
             isWatchCreated =latch.await(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+            watcher.close();
             throw new TenantRegistryException("Failed to create watch", e);
         }
         if (!isWatchCreated) {
+            watcher.close();
             throw new TenantRegistryException("Failed to create watch");
         }
     }
