@@ -139,7 +139,7 @@ public class TenantRegistryKeysWatcher {
      * Listeners registered under the same name share one entry, with their counters summed.
      */
     private Map<String, Long> getMetric(List<TenantListener> listeners) {
-        return listeners.stream().collect(Collectors.groupingBy(TenantListener::getName,Collectors.summingLong(listener1 -> listener1.getCounter().longValue())));
+        return listeners.stream().collect(Collectors.groupingBy(TenantListener::getName,Collectors.summingLong(listener -> listener.getCounter().longValue())));
     }
 
     /**
@@ -162,7 +162,7 @@ public class TenantRegistryKeysWatcher {
                         listener.isNotAlreadyInvoked(eventEntry.getKey())) {
                     listener.invoked(eventEntry.getKey()); // to avoid multiple notifications for same tenant
                     listener.getCallback().accept(eventEntry.getKey());
-                    deletedListeners.forEach(listener1 -> listener1.clearInvoked(eventEntry.getKey())); // clear invoked to allow notify for delete event
+                    deletedListeners.forEach(deletedListener -> deletedListener.clearInvoked(eventEntry.getKey())); // clear invoked to allow notify for delete event
                     log.debug("Added notify called for cell id: {}, tenant id: {}, Listener: {}, events: {}",
                             cellId, eventEntry.getKey(), listenerEntry.getName(), events);
                 } else {
@@ -215,7 +215,7 @@ public class TenantRegistryKeysWatcher {
                         listener.isNotAlreadyInvoked(eventEntry.getKey())) {
                     listener.invoked(eventEntry.getKey()); // to avoid multiple notifications for same tenant
                     listener.getCallback().accept(eventEntry.getKey());
-                    addedListeners.forEach(listener1 -> listener1.clearInvoked(eventEntry.getKey())); // clear invoked to allow notify for add event
+                    addedListeners.forEach(addedListener -> addedListener.clearInvoked(eventEntry.getKey())); // clear invoked to allow notify for add event
                     log.debug("Deleted notify called for cell id: {}, tenant id: {}, Listener: {}, events: {}",
                             cellId, eventEntry.getKey(), listenerEntry.getName(), events);
                 } else {
@@ -254,7 +254,7 @@ public class TenantRegistryKeysWatcher {
      * mandatory key.
      */
     private boolean isAnyEventRelevantForChange(Set<String> keyPrefixes, List<WatchEvent> events, String tenantId) {
-        var eventKeys = events.stream().map(env -> stripPrefix(env.getKeyValue().getKey().toString(), tenantId)).collect(Collectors.toSet());
+        var eventKeys = events.stream().map(event -> stripPrefix(event.getKeyValue().getKey().toString(), tenantId)).collect(Collectors.toSet());
         return keyPrefixes.stream()
                 .anyMatch(key -> eventKeys.stream().anyMatch(eventKey -> eventKey.startsWith(key))) ||
                 MANDATORY_TENANT_KEYS.stream()
@@ -265,7 +265,7 @@ public class TenantRegistryKeysWatcher {
      * Unlike the change check, keys must be equal here, not just share a prefix.
      */
     private boolean isAnyEventRelevantForAdd(Set<String> mandatoryKeys, List<WatchEvent> events, String tenantId) {
-        var eventKeys = events.stream().map(env -> stripPrefix(env.getKeyValue().getKey().toString(), tenantId)).collect(Collectors.toSet());
+        var eventKeys = events.stream().map(event -> stripPrefix(event.getKeyValue().getKey().toString(), tenantId)).collect(Collectors.toSet());
         return mandatoryKeys.stream()
                 .anyMatch(key -> eventKeys.stream().anyMatch(eventKey -> eventKey.equals(key))) ||
                 MANDATORY_TENANT_KEYS.stream()
