@@ -278,7 +278,7 @@ public class TenantRegistryKeysWatcher {
      * "cells.c1.tenants.t1.system.shared.jfrogUrl" becomes "shared.jfrogUrl".
      */
     private String stripPrefix(String key, String tenantId) {
-        return key.substring(MessageFormat.format("cells.{0}.tenants.{1}.system.", cellId, tenantId).length());
+        return key.substring(MessageFormat.format(TenantRegistryUtils.BASE_PREFIX_FORMAT_SYSTEM, cellId, tenantId).length());
     }
 
     /**
