@@ -34,16 +34,16 @@ public class SubscriptionsMatcher {
      * Subscriptions are read from the store on every call. The result is a set, so duplicate keys
      * collapse, and it is empty when nothing matches.
      */
-    public <T> Set<SubscriptionKey> match(EventContextData eventDatas, T payload, SubscriptionFilterStrategy<T> filterStrategy) {
-        DomainId domainId = eventDatas.getDomainId();
-        EventType eventType = eventDatas.getEventType();
+    public <T> Set<SubscriptionKey> match(EventContextData eventData, T payload, SubscriptionFilterStrategy<T> filterStrategy) {
+        DomainId domainId = eventData.getDomainId();
+        EventType eventType = eventData.getEventType();
 
         log.debug("Searching for matching subscription with following context data : {}::{}", domainId, eventType);
         // The cheap equality filters run first. The filter strategy sees only subscriptions that
         // are enabled and match the project, domain and event type.
         return eventStoreClient.getSubscriptionStream()
                 .filter(Subscription::isEnabled)
-                .filter(s -> filterOnProjectKey(s, eventDatas.getProjectKey()))
+                .filter(s -> filterOnProjectKey(s, eventData.getProjectKey()))
                 .filter(s -> Objects.equals(s.getEventFilterData().getDomainId(), domainId))
                 .filter(s -> s.getEventFilterData().getEventTypes().contains(eventType))
                 .filter(s -> filter(filterStrategy, s, payload))
