@@ -26,7 +26,7 @@ public class TenantRegistryClientConfigurationImpl implements TenantRegistryClie
     /**
      * Backs getRetryMaxDuration, capping total retry time at 5 seconds.
      */
-    private static final long DEFAULT_RETRY_MAX_CONNECTION_SECS = Duration.ofSeconds(5).toSeconds();
+    private static final long DEFAULT_RETRY_MAX_DURATION_SECS = Duration.ofSeconds(5).toSeconds();
     private static final long DEFAULT_KEEPALIVE_TIME_SECS = Duration.ofHours(1).toSeconds();
     private static final long DEFAULT_KEEPALIVE_TIMEOUT_SECS = Duration.ofMinutes(1).toSeconds();
 
@@ -78,7 +78,7 @@ public class TenantRegistryClientConfigurationImpl implements TenantRegistryClie
 
     @Override
     public long getRetryMaxDuration() {
-        return sysConfig.getLong(tenantRegistryClientPrefix + "retryMaxDuration", DEFAULT_RETRY_MAX_CONNECTION_SECS);
+        return sysConfig.getLong(tenantRegistryClientPrefix + "retryMaxDuration", DEFAULT_RETRY_MAX_DURATION_SECS);
     }
 
     @Override
